@@ -1,0 +1,32 @@
+package com.cydara.takoyaki;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.unity3d.com.toastmessage.MainActivity;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+    @Test
+    public void launcherStartsMainActivityWhichToastsWhatAScriptSendsFromAnyThread() throws Exception {
+        Activity activity = Game.start();
+        assertEquals(MainActivity.class, activity.getClass());
+        assertSame(activity, UnityPlayer.currentActivity);
+
+        Thread script = new Thread(() -> ((MainActivity) UnityPlayer.currentActivity).ToastMessage("Takoyaki!"));
+        script.start();
+        script.join();
+        assertEquals(0, ShadowToast.shownToastCount());
+        Game.idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Takoyaki!", ShadowToast.getTextOfLatestToast());
+    }
+}
