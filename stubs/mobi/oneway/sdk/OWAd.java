@@ -4,6 +4,7 @@ package mobi.oneway.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -55,8 +56,6 @@ final class OWAd {
                 : new Dialog(activity);
         View ad = new View(activity);
         ad.setBackgroundColor(Color.rgb(255, 140, 0));
-        ad.setMinimumWidth(600);
-        ad.setMinimumHeight(400);
         ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,12 +65,20 @@ final class OWAd {
         });
         dialog.setContentView(ad);
         final boolean[] skipped = {false};
-        dialog.setOnCancelListener(d -> skipped[0] = true);
-        dialog.setOnDismissListener(d -> {
-            OnewayAdCloseType closeType = skipped[0] ? OnewayAdCloseType.SKIPPED : OnewayAdCloseType.COMPLETED;
-            OnewaySdk.log(kind + " ad closed: " + closeType);
-            listener.onAdClose(tag, closeType);
-            load();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                skipped[0] = true;
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                OnewayAdCloseType closeType = skipped[0] ? OnewayAdCloseType.SKIPPED : OnewayAdCloseType.COMPLETED;
+                OnewaySdk.log(kind + " ad closed: " + closeType);
+                listener.onAdClose(tag, closeType);
+                load();
+            }
         });
         dialog.show();
         OnewaySdk.log(kind + " ad shown");
