@@ -26,7 +26,7 @@ public class PlayExample {
     @Test
     public void play() throws Exception {
         String toast = System.getProperty("toast", "Hello from Unity");
-        String publishId = System.getProperty("publishId", "takoyaki-publish-id");
+        String publishId = System.getProperty("publishId", "my-publish-id");
         String tag = System.getProperty("tag", "level-1");
         String meta = System.getProperty("meta", "{\"name\":\"Tako\",\"level\":3}");
 
