@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.cydara.takoyaki.Game;
@@ -35,12 +34,6 @@ public class OneWaySdkPluginTest {
     public void startGame() throws Exception {
         Game.start();
         ads = OneWaySdkPlugin.instance();
-    }
-
-    private static void tapAd() {
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        content.getChildAt(0).performClick();
-        Game.idle();
     }
 
     @Test
@@ -81,7 +74,7 @@ public class OneWaySdkPluginTest {
         ads.showRewardedAd("level-1");
         Game.idle();
         assertFalse(ads.isRewardedAdReady());
-        tapAd();
+        Game.tapAd();
         ShadowDialog.getLatestDialog().cancel();
         Game.idle();
 
@@ -110,7 +103,7 @@ public class OneWaySdkPluginTest {
         Game.idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotEquals(0, ad.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        tapAd();
+        Game.tapAd();
         ad.dismiss();
         Game.idle();
         ads.showInterstitialAd();

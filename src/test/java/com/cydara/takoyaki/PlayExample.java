@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.unity3d.com.toastmessage.MainActivity;
-import android.view.ViewGroup;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -77,7 +76,7 @@ public class PlayExample {
         if (ad == null || !ad.isShowing()) {
             return;
         }
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Game.tapAd();
         if (back) {
             ad.onBackPressed();
         } else {
