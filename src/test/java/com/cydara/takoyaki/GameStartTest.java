@@ -2,6 +2,7 @@ package com.cydara.takoyaki;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.unity3d.com.toastmessage.MainActivity;
@@ -28,5 +29,16 @@ public class GameStartTest {
         Game.idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Takoyaki!", ShadowToast.getTextOfLatestToast());
+
+        Thread twice = new Thread(() -> {
+            ((MainActivity) activity).ToastMessage("first");
+            ((MainActivity) activity).ToastMessage("second");
+        });
+        twice.start();
+        twice.join();
+        Game.idle();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("first"));
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,7 +18,7 @@ public class MainActivity extends UnityPlayerActivity
         @Override
         public void handleMessage(Message msg)
         {
-        	Toast.makeText(getApplicationContext(), _Msg, Toast.LENGTH_SHORT).show();
+        	Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
         }
     };
     
@@ -36,8 +36,7 @@ public class MainActivity extends UnityPlayerActivity
     	// 需要用到類別 Toast - 那麼第一個需要的就是一個 context
     	// 接下來因為不小心使用到非主執行緒的狀況下就會出現無法顯示 Toast 訊息 - 所以需要用到上方建立的 Handler 來通知主執行緒去執行
     	_Msg = msg;
-    	// The empty message carries no text; handleMessage reads _Msg when it runs, so _Msg must
-    	// be assigned before sending.
-    	_Handler.sendEmptyMessage(0);
+    	// The message carries its own text, so a second call before the first is handled loses nothing.
+    	_Handler.sendMessage(_Handler.obtainMessage(0, msg));
      }   
 }
