@@ -52,7 +52,7 @@ public class OneWaySdkPlugin {
         Activity activity;
 
         try {
-            activity = com.unity3d.player.UnityPlayer.currentActivity;
+            activity = UnityPlayer.currentActivity;
         } catch (Exception e) {
             Log.i(MANAGER_NAME, "error getting currentActivity: " + e.getMessage());
             activity = _activity;
@@ -70,7 +70,7 @@ public class OneWaySdkPlugin {
             message = "";
 
         try {
-            com.unity3d.player.UnityPlayer.UnitySendMessage(MANAGER_NAME, eventName, message);
+            UnityPlayer.UnitySendMessage(MANAGER_NAME, eventName, message);
         } catch (Exception e) {
             Log.i(MANAGER_NAME, "UnitySendMessage: " + MANAGER_NAME + ", " + eventName + ", " + message);
         }
