@@ -162,11 +162,11 @@ public class OneWaySdkPlugin {
                     }
 
                     @Override
-                    public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+                    public void onSdkError(OnewaySdkError onewaySdkError, String message) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("error", onewaySdkError);
-                            jsonObject.put("message", s);
+                            jsonObject.put("message", message);
                         } catch (Exception e) {
                             Log.i(MANAGER_NAME, "onSdkError jsonObjectError");
                         }
@@ -242,11 +242,11 @@ public class OneWaySdkPlugin {
                     }
 
                     @Override
-                    public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+                    public void onSdkError(OnewaySdkError onewaySdkError, String message) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("error", onewaySdkError);
-                            jsonObject.put("message", s);
+                            jsonObject.put("message", message);
                         } catch (Exception e) {
                             Log.i(MANAGER_NAME, "onSdkError jsonObjectError");
                         }
